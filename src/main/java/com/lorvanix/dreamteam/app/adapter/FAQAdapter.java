@@ -1,0 +1,85 @@
+package com.lorvanix.dreamteam.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvanix.dreamteam.app.R;
+
+/**
+ * FAQ list built from two parallel arrays. Tapping a card shows or hides its answer.
+ */
+public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAVViewHolder> {
+
+    private Context context;
+    private String[] title;
+    private String[] desc;
+    /**
+     * A single flag for the whole adapter. A tap shows the tapped row's answer when the flag is 0
+     * and hides it when the flag is 1.
+     */
+    private int num = 0;
+
+    public FAQAdapter(Context context, String[] title, String[] desc) {
+        this.context = context;
+        this.title = title;
+        this.desc = desc;
+    }
+
+    @NonNull
+    @Override
+    public FAVViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.faq_list, parent, false);
+        return new FAVViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final FAVViewHolder viewHolder, final int position) {
+
+        viewHolder.qus.setText(title[position]);
+        viewHolder.ans.setText(desc[position]);
+
+        viewHolder.crd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (num == 0) {
+                    viewHolder.ans.setVisibility(View.VISIBLE);
+                    num = 1;
+                } else if (num == 1) {
+                    viewHolder.ans.setVisibility(View.GONE);
+                    num = 0;
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // The item count comes from title alone. desc must be at least as long as title, or
+        // binding a row past its end throws.
+        return title.length;
+    }
+
+    static class FAVViewHolder extends RecyclerView.ViewHolder {
+
+        CardView crd;
+        TextView qus, ans;
+
+        FAVViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            crd = itemView.findViewById(R.id.crd);
+            qus = itemView.findViewById(R.id.qus);
+            ans = itemView.findViewById(R.id.ans);
+        }
+    }
+
+}
