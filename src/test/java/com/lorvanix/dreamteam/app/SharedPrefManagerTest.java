@@ -1,10 +1,10 @@
 package com.lorvanix.dreamteam.app;
 
 import static org.junit.Assert.assertEquals;
-
-import org.robolectric.RuntimeEnvironment;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SharedPrefManagerTest extends AppTestCase {
 
@@ -26,7 +26,7 @@ public class SharedPrefManagerTest extends AppTestCase {
         prefs.updateCount();
         prefs.updateCount();
         prefs.updateCount();
-        assertEquals(true, prefs.showAd());
+        assertTrue(prefs.showAd());
         assertEquals("interstitial", prefs.getAdUnitDetails().getFb_interstitial_ad());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class StartButtonActivityTest extends AppTestCase {
             first.findViewById(R.id.linearLayout).performClick();
             if (tap == 2) {
                 assertNull(shadowOf(home).peekNextStartedActivity());
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             }
             Intent detail = shadowOf(home).getNextStartedActivity();
             assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -19,11 +19,11 @@ import com.lorvanix.dreamteam.app.adapter.FootballAdapter;
 import com.lorvanix.dreamteam.app.adapter.NewsAdapter;
 import com.lorvanix.dreamteam.app.adapter.TipsAdapter;
 import com.lorvanix.dreamteam.app.api.Api;
+import com.lorvanix.dreamteam.app.api.RetrofitClient2;
 import com.lorvanix.dreamteam.app.models.contestcode.ContestCode;
 import com.lorvanix.dreamteam.app.models.cricket.Cricket;
 import com.lorvanix.dreamteam.app.models.football.Football;
 import com.lorvanix.dreamteam.app.models.news.News;
-import com.lorvanix.dreamteam.app.api.RetrofitClient2;
 
 import java.util.List;
 
