@@ -117,7 +117,12 @@ public class AppWalk extends AppTestCase {
                 start(next);
             }
             Activity before = stack.isEmpty() ? null : top();
-            stack.removeIf(controller -> controller.get().isFinishing() && controller.pause().stop().destroy() != null);
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+                if (controller.get().isFinishing()) {
+                    stack.remove(controller);
+                    controller.pause().stop().destroy();
+                }
+            }
             if (!stack.isEmpty() && top() != before) {
                 stack.get(stack.size() - 1).restart().resume();
             }
