@@ -17,11 +17,12 @@ import com.lorvanix.dreamteam.app.models.teamimages.TeamImageResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
  * Bottom sheet form that sends one new contest code entry to the server. It closes after a
- * successful response with a body, or after a network failure.
+ * successful response with a body, or after a failure, an error status or an empty body included.
  */
 public class MyBottomSheetDialog extends BottomSheetDialogFragment {
 
@@ -69,14 +70,15 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                 RetrofitClient2.getInstance().getApi().insertContestCode(str_application_name, str_contest_code, str_entry_fees, str_winning_amount, str_total_team, str_total_winners).enqueue(new Callback<TeamImageResponse>() {
                     @Override
                     public void onResponse(Call<TeamImageResponse> call, Response<TeamImageResponse> response) {
-                        // A response with no body skips this block, so the spinner keeps showing
-                        // and the sheet stays open.
+                        // A response with no body, such as an error status, is handled as a failure.
                         if (response.body() != null) {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                             progressBar.setVisibility(View.GONE);
 
                             dismiss();
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
 

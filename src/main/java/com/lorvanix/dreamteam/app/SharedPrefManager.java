@@ -18,11 +18,11 @@ public class SharedPrefManager {
     private Context mCtx;
 
     private SharedPrefManager(Context context) {
-        mCtx = context;
+        mCtx = context.getApplicationContext();
     }
 
     /**
-     * The context from the first call is kept for every later call. The method is synchronized so
+     * The application context of the first call is kept for every later call, so no activity is held. The method is synchronized so
      * that concurrent first calls create only one instance.
      */
     public static synchronized SharedPrefManager getInstance(Context context) {

@@ -45,6 +45,14 @@ public class DetailActivitiesTest extends AppTestCase {
             }
         }
         assertEquals(List.of("Mumbai Dream Team", "Chennai Dream Team"), shown);
+
+        // a row recycled from this game's banner to another game's shows no banner
+        RecyclerView.Adapter adapter = banners.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(banners, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.linearLayout).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.textView).getVisibility());
     }
 
     @Test

@@ -16,12 +16,19 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorvanix.dreamteam.app.activities.SplashActivity;
+import com.lorvanix.dreamteam.app.api.RetrofitClient2;
+import com.lorvanix.dreamteam.app.api.RetrofitClientAdUnit;
 import com.lorvanix.dreamteam.app.activities.StartButtonActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
 
 public class SplashActivityTest extends AppTestCase {
 
@@ -45,6 +52,24 @@ public class SplashActivityTest extends AppTestCase {
         prefs.updateCount();
         prefs.updateCount();
         assertTrue(prefs.showAd());
+    }
+
+    @Test
+    public void anErrorStatusForTheAdSettingsIsShownAndTheLaunchEnds() throws Exception {
+        Field field = RetrofitClient2.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(RetrofitClientAdUnit.getInstance());
+        // stubs/server.py answers 404 for a path that it does not serve
+        field.set(RetrofitClientAdUnit.getInstance(), retrofit.newBuilder().baseUrl("http://localhost:8765/missing/").build());
+        try {
+            final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitUntil(splash::isFinishing);
+            assertTrue(splash.isFinishing());
+            assertEquals("HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            field.set(RetrofitClientAdUnit.getInstance(), retrofit);
+        }
     }
 
     @Test

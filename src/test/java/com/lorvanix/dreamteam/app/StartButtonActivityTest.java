@@ -154,6 +154,9 @@ public class StartButtonActivityTest extends AppTestCase {
         assertEquals(View.GONE, answer.getVisibility());
         card.performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
+        View second = row(1);
+        second.performClick();
+        assertEquals("each card opens on its own first tap", View.VISIBLE, second.findViewById(R.id.ans).getVisibility());
         card.performClick();
         assertEquals(View.GONE, answer.getVisibility());
     }

@@ -3,6 +3,7 @@ package com.lorvanix.dreamteam.app.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +16,7 @@ import com.lorvanix.dreamteam.app.models.AdUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -62,12 +64,17 @@ public class SplashActivity extends AppCompatActivity {
 
                     startActivity(new Intent(SplashActivity.this, StartButtonActivity.class));
                     finish();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<AdUnit> call, Throwable t) {
-
+                // Without the ad settings the app does not go on: the error is shown and the
+                // activity finishes, as when offline.
+                Toast.makeText(SplashActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }

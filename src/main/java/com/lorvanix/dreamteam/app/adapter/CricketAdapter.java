@@ -84,11 +84,13 @@ public class CricketAdapter extends RecyclerView.Adapter<CricketAdapter.CricketV
                             // The same four extras are passed on all three navigation paths; keep
                             // them in step when adding or renaming one.
                             context.startActivity(new Intent(context, GameDetailActivity.class).putExtra("gameDescription", cricket.getCrimatDescription()).putExtra("gameTeam", cricket.getCrimatTeam()).putExtra("gameID", cricket.getCrimatId()).putExtra("gameCode", cricket.getCrimatCodes()));
+                            interstitialAd.destroy();
                         }
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
                             context.startActivity(new Intent(context, GameDetailActivity.class).putExtra("gameDescription", cricket.getCrimatDescription()).putExtra("gameTeam", cricket.getCrimatTeam()).putExtra("gameID", cricket.getCrimatId()).putExtra("gameCode", cricket.getCrimatCodes()));
+                            interstitialAd.destroy();
                         }
 
                         @Override

@@ -20,11 +20,6 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAVViewHolder> {
     private Context context;
     private String[] title;
     private String[] desc;
-    /**
-     * A single flag for the whole adapter. A tap shows the tapped row's answer when the flag is 0
-     * and hides it when the flag is 1.
-     */
-    private int num = 0;
 
     public FAQAdapter(Context context, String[] title, String[] desc) {
         this.context = context;
@@ -44,17 +39,18 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAVViewHolder> {
 
         viewHolder.qus.setText(title[position]);
         viewHolder.ans.setText(desc[position]);
+        // A recycled row starts with its answer hidden. A tap shows or hides the tapped row's own
+        // answer.
+        viewHolder.ans.setVisibility(View.GONE);
 
         viewHolder.crd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (num == 0) {
+                if (viewHolder.ans.getVisibility() != View.VISIBLE) {
                     viewHolder.ans.setVisibility(View.VISIBLE);
-                    num = 1;
-                } else if (num == 1) {
+                } else {
                     viewHolder.ans.setVisibility(View.GONE);
-                    num = 0;
                 }
             }
         });

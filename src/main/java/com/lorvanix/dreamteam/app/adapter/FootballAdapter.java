@@ -95,6 +95,7 @@ public class FootballAdapter extends RecyclerView.Adapter<FootballAdapter.Footba
                                     .putExtra("gameTeam",football.getCrimatTeam())
                                     .putExtra("gameID",football.getCrimatId())
                                     .putExtra("gameCode",football.getCrimatCodes()));
+                            interstitialAd.destroy();
                         }
 
                         @Override
@@ -107,6 +108,7 @@ public class FootballAdapter extends RecyclerView.Adapter<FootballAdapter.Footba
                                     .putExtra("gameTeam",football.getCrimatTeam())
                                     .putExtra("gameID",football.getCrimatId())
                                     .putExtra("gameCode",football.getCrimatCodes()));
+                            interstitialAd.destroy();
                         }
 
                         @Override

@@ -88,6 +88,7 @@ public class NewsAdapter  extends RecyclerView.Adapter<NewsAdapter.NewsViewHolde
                                     .putExtra("imageLink",image1Link)
                                     .putExtra("longDescription",news.getNewdetShortDes())
                                     .putExtra("shortDescription",news.getNewdetLongDes()));
+                            interstitialAd.destroy();
                         }
 
                         @Override
@@ -97,6 +98,7 @@ public class NewsAdapter  extends RecyclerView.Adapter<NewsAdapter.NewsViewHolde
                                     .putExtra("imageLink",image1Link)
                                     .putExtra("longDescription",news.getNewdetShortDes())
                                     .putExtra("shortDescription",news.getNewdetLongDes()));
+                            interstitialAd.destroy();
                         }
 
                         @Override

@@ -50,8 +50,8 @@ public class TeamImageAdapter extends RecyclerView.Adapter<TeamImageAdapter.Team
     public void onBindViewHolder(@NonNull TeamImageViewHolder holder, int position) {
         CricketTeamBanner cricketTeamBanner = list.get(position);
 
-        // For rows with a different match id, nothing is set, and the row keeps whatever its views
-        // currently hold.
+        // Rows with a different match id are hidden again below, as a recycled row may hold an
+        // earlier banner.
         if(gameID.equals(cricketTeamBanner.getTeamBanCrimatId())){
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)
@@ -83,6 +83,10 @@ public class TeamImageAdapter extends RecyclerView.Adapter<TeamImageAdapter.Team
 
             holder.textView.setVisibility(View.VISIBLE);
             holder.textView.setText(cricketTeamBanner.getTeamBanName());
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.cardView.getLayoutParams()).setMargins(0, 0, 0, 0);
+            holder.linearLayout.setVisibility(View.GONE);
+            holder.textView.setVisibility(View.GONE);
         }
 
 

@@ -18,8 +18,6 @@ import com.lorvanix.dreamteam.app.R;
 public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipsViewHolder> {
 
     private Context context;
-    //  for toggle
-    private int num;
 
 
     /**
@@ -161,25 +159,20 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipsViewHolder
         holder.qus.setText(title[position]);
 
         holder.ans.setText(desc[position]);
+        // A recycled row starts with its text hidden.
+        holder.ans.setVisibility(View.GONE);
 
 
 
-        // The listener reads and writes num, one field for the whole adapter, not for each row. A
-        // tap acts on the value left by the last tap on any card.
+        // The listener reads the tapped row's own visibility, so a tap on one card does not
+        // depend on taps on the others.
         holder.crd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // num is only ever set to 0 or 1. A value other than 0 or 1 would match neither
-                // branch, and taps would do nothing.
-                if(num ==0){
+                if(holder.ans.getVisibility() != View.VISIBLE){
                     holder.ans.setVisibility(View.VISIBLE);
-                    // Set after the text is made visible. The next tap on any card takes the
-                    // hiding branch.
-                    num=1;
-                }else if( num ==1){
+                }else{
                     holder.ans.setVisibility(View.GONE);
-                    // Back to 0, so the following tap shows text again.
-                    num = 0;
                 }
             }
         });
@@ -213,8 +206,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipsViewHolder
 
 
     /**
-     * Only the context is passed in. num starts at 0, so the first tap after construction always
-     * makes the text visible.
+     * Only the context is passed in.
      */
     public TipsAdapter(Context context){
         this.context = context;
