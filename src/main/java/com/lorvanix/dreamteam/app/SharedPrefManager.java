@@ -22,8 +22,8 @@ public class SharedPrefManager {
     }
 
     /**
-     * The application context of the first call is kept for every later call, so no activity is held. The method is synchronized so
-     * that concurrent first calls create only one instance.
+     * The application context of the first call is kept for every later call, so no activity is
+     * held. The method is synchronized so that concurrent first calls create only one instance.
      */
     public static synchronized SharedPrefManager getInstance(Context context) {
         if (mInstance == null) {

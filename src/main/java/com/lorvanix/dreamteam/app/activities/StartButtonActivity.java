@@ -29,6 +29,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -101,7 +102,8 @@ public class StartButtonActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Shows a fetched list through its adapter, which hides the spinner once a row is bound.
+     * Shows a fetched list through its adapter, which hides the spinner once a row is bound. An
+     * error status or an empty body is handled as a failure.
      */
     abstract class ListCallback<T> implements Callback<List<T>> {
 
@@ -111,6 +113,8 @@ public class StartButtonActivity extends AppCompatActivity implements View.OnCli
         public void onResponse(Call<List<T>> call, Response<List<T>> response) {
             if (response.body() != null) {
                 recyclerView.setAdapter(adapter(response.body()));
+            } else {
+                onFailure(call, new HttpException(response));
             }
         }
 
