@@ -15,7 +15,7 @@ import com.lorvanix.dreamteam.app.R;
 /**
  * FAQ list built from two parallel arrays. Tapping a card shows or hides its answer.
  */
-public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAVViewHolder> {
+public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQViewHolder> {
 
     private Context context;
     private String[] title;
@@ -29,13 +29,13 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAVViewHolder> {
 
     @NonNull
     @Override
-    public FAVViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public FAQViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.faq_list, parent, false);
-        return new FAVViewHolder(view);
+        return new FAQViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final FAVViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull final FAQViewHolder viewHolder, final int position) {
 
         viewHolder.qus.setText(title[position]);
         viewHolder.ans.setText(desc[position]);
@@ -64,12 +64,12 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAVViewHolder> {
         return title.length;
     }
 
-    static class FAVViewHolder extends RecyclerView.ViewHolder {
+    static class FAQViewHolder extends RecyclerView.ViewHolder {
 
         CardView crd;
         TextView qus, ans;
 
-        FAVViewHolder(@NonNull View itemView) {
+        FAQViewHolder(@NonNull View itemView) {
             super(itemView);
 
             crd = itemView.findViewById(R.id.crd);
