@@ -65,7 +65,7 @@ public class ContestCodeAdapter extends RecyclerView.Adapter<ContestCodeAdapter.
 
         holder.app_name.setText(single_contest_code.getApplicationName());
         holder.winning_amt.setText("₹ " + single_contest_code.getWinningAmount());
-        holder.entry_fees.setText("₹" + single_contest_code.getEntryCode());
+        holder.entry_fees.setText("₹" + single_contest_code.getEntryFees());
         holder.winners.setText(single_contest_code.getTotalWinners());
         holder.total_teams.setText(single_contest_code.getTotalTeam());
         holder.contest_code.setText(single_contest_code.getContestCode());

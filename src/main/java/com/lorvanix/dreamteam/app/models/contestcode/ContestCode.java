@@ -12,7 +12,7 @@ public class ContestCode {
     @SerializedName("contest_code")
     private String contestCode;
     @SerializedName("entry_fees")
-    private String entryCode;
+    private String entryFees;
     @SerializedName("winning_amount")
     private String winningAmount;
     @SerializedName("total_team")
@@ -28,8 +28,8 @@ public class ContestCode {
         return contestCode;
     }
 
-    public String getEntryCode() {
-        return entryCode;
+    public String getEntryFees() {
+        return entryFees;
     }
 
     public String getWinningAmount() {
