@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.lorvanix.dreamteam.app.api.RetrofitClient2;
+import com.lorvanix.dreamteam.app.api.RetrofitClient;
 import com.lorvanix.dreamteam.app.models.teamimages.TeamImageResponse;
 
 import retrofit2.Call;
@@ -67,7 +67,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                 str_total_team = total_team.getText().toString().trim();
                 str_total_winners = total_winners.getText().toString().trim();
 
-                RetrofitClient2.getInstance().getApi().insertContestCode(str_application_name, str_contest_code, str_entry_fees, str_winning_amount, str_total_team, str_total_winners).enqueue(new Callback<TeamImageResponse>() {
+                RetrofitClient.getInstance().getApi().insertContestCode(str_application_name, str_contest_code, str_entry_fees, str_winning_amount, str_total_team, str_total_winners).enqueue(new Callback<TeamImageResponse>() {
                     @Override
                     public void onResponse(Call<TeamImageResponse> call, Response<TeamImageResponse> response) {
                         // A response with no body, such as an error status, is handled as a failure.

@@ -16,7 +16,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorvanix.dreamteam.app.activities.SplashActivity;
-import com.lorvanix.dreamteam.app.api.RetrofitClient2;
+import com.lorvanix.dreamteam.app.api.RetrofitClient;
 import com.lorvanix.dreamteam.app.api.RetrofitClientAdUnit;
 import com.lorvanix.dreamteam.app.activities.StartButtonActivity;
 
@@ -56,7 +56,7 @@ public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void anErrorStatusForTheAdSettingsIsShownAndTheLaunchEnds() throws Exception {
-        Field field = RetrofitClient2.class.getDeclaredField("retrofit");
+        Field field = RetrofitClient.class.getDeclaredField("retrofit");
         field.setAccessible(true);
         Retrofit retrofit = (Retrofit) field.get(RetrofitClientAdUnit.getInstance());
         // stubs/server.py answers 404 for a path that it does not serve

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvanix.dreamteam.app.R;
 import com.lorvanix.dreamteam.app.adapter.TeamImageAdapter;
-import com.lorvanix.dreamteam.app.api.RetrofitClient2;
+import com.lorvanix.dreamteam.app.api.RetrofitClient;
 import com.lorvanix.dreamteam.app.models.teamimages.TeamImageResponse;
 
 import retrofit2.Call;
@@ -38,7 +38,7 @@ public class GameDetailActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The server sends every match's banners; TeamImageAdapter fills in only this gameID's.
-        RetrofitClient2.getInstance().getApi().getTeamImages().enqueue(new Callback<TeamImageResponse>() {
+        RetrofitClient.getInstance().getApi().getTeamImages().enqueue(new Callback<TeamImageResponse>() {
             @Override
             public void onResponse(Call<TeamImageResponse> call, Response<TeamImageResponse> response) {
                 if (response.body() != null && response.body().getTeamImages() != null) {

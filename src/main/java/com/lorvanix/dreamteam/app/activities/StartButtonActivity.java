@@ -19,7 +19,7 @@ import com.lorvanix.dreamteam.app.adapter.FootballAdapter;
 import com.lorvanix.dreamteam.app.adapter.NewsAdapter;
 import com.lorvanix.dreamteam.app.adapter.TipsAdapter;
 import com.lorvanix.dreamteam.app.api.Api;
-import com.lorvanix.dreamteam.app.api.RetrofitClient2;
+import com.lorvanix.dreamteam.app.api.RetrofitClient;
 import com.lorvanix.dreamteam.app.models.contestcode.ContestCode;
 import com.lorvanix.dreamteam.app.models.cricket.Cricket;
 import com.lorvanix.dreamteam.app.models.football.Football;
@@ -58,7 +58,7 @@ public class StartButtonActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        Api api = RetrofitClient2.getInstance().getApi();
+        Api api = RetrofitClient.getInstance().getApi();
         int id = view.getId();
         if (id == R.id.cricket) {
             progress.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.lorvanix.dreamteam.app.api;
 /**
  * Process-wide Retrofit client for the ad unit settings, on a base URL of its own.
  */
-public class RetrofitClientAdUnit extends RetrofitClient2 {
+public class RetrofitClientAdUnit extends RetrofitClient {
 
     // The server of stubs/server.py on this machine.
     private static final String BASE_URL = "http://localhost:8765/";

@@ -11,15 +11,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Process-wide Retrofit client for the app's data: matches, news, contest codes and team banners.
  */
-public class RetrofitClient2 {
+public class RetrofitClient {
 
     // The server of stubs/server.py on this machine.
     private static final String BASE_URL = "http://localhost:8765/";
 
-    private static RetrofitClient2 mInstance;
+    private static RetrofitClient mInstance;
     private final Retrofit retrofit;
 
-    RetrofitClient2(String baseUrl) {
+    RetrofitClient(String baseUrl) {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -33,9 +33,9 @@ public class RetrofitClient2 {
                 .build();
     }
 
-    public static synchronized RetrofitClient2 getInstance() {
+    public static synchronized RetrofitClient getInstance() {
         if (mInstance == null) {
-            mInstance = new RetrofitClient2(BASE_URL);
+            mInstance = new RetrofitClient(BASE_URL);
         }
         return mInstance;
     }
