@@ -38,17 +38,17 @@ public class SplashActivity extends AppCompatActivity {
         if (Functions.isNetworkAvailable(this)) {
             fetchAdUnitDetails();
         } else {
-            AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             // The dialog cannot be cancelled; the only way out is OK, which finishes the activity.
-            alertDialogBuilder2.setCancelable(false);
-            alertDialogBuilder2.setMessage("Please On Your Internet Connection And Open App Again");
-            alertDialogBuilder2.setPositiveButton("OK!", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage("Please On Your Internet Connection And Open App Again");
+            alertDialogBuilder.setPositiveButton("OK!", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            alertDialogBuilder2.create().show();
+            alertDialogBuilder.create().show();
         }
 
     }
