@@ -62,7 +62,7 @@ public class SharedPrefManager {
 
         // This is true only on exact equality. For example, with AD_CLICKS 3, COUNT 1 or 2 gives
         // false and 3 gives true. Any count above 3 gives false until clear() is called.
-        return prefs.getInt("COUNT", 0) == SharedPrefManager.getInstance(mCtx).getAdUnitDetails().getCount();
+        return prefs.getInt("COUNT", 0) == getAdUnitDetails().getCount();
     }
 
     public void clear() {

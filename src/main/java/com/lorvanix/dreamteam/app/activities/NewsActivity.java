@@ -3,7 +3,6 @@ package com.lorvanix.dreamteam.app.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,8 +34,8 @@ public class NewsActivity extends AppCompatActivity {
         });
 
         // There are two separate banner containers, and each one gets its own banner ad.
-        Functions.showBannerAd(this, (LinearLayout) findViewById(R.id.bannerAdView));
-        Functions.showBannerAd(this, (LinearLayout) findViewById(R.id.bannerAdView2));
+        Functions.showBannerAd(this, findViewById(R.id.bannerAdView));
+        Functions.showBannerAd(this, findViewById(R.id.bannerAdView2));
 
         imageView = findViewById(R.id.imageView);
         longDescription = findViewById(R.id.longDescription);
