@@ -129,8 +129,7 @@ public class FootballAdapter extends RecyclerView.Adapter<FootballAdapter.Footba
 
                         }
                     };
-                    InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
-                    interstitialAd.loadAd(loadAdConfig);
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     // These run right after the load is requested, before any listener callback.
                     // clear() always runs before updateCount().
                     SharedPrefManager.getInstance(context).clear();

@@ -119,8 +119,7 @@ public class NewsAdapter  extends RecyclerView.Adapter<NewsAdapter.NewsViewHolde
 
                         }
                     };
-                    InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
-                    interstitialAd.loadAd(loadAdConfig);
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     // Called right after the load is requested, before any callback. clear()
                     // precedes updateCount().
                     SharedPrefManager.getInstance(context).clear();
